@@ -24,7 +24,10 @@ final class WebPageClient extends WebViewClient {
 	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		Log.e("match_parent ", "some thing error!");
-		webView.loadUrl("http://blog.example/error");
+		// When the error page itself fails (no network), loading it again would never end.
+		if (!"http://blog.example/error".equals(failingUrl)) {
+			webView.loadUrl("http://blog.example/error");
+		}
 
 	}
 
