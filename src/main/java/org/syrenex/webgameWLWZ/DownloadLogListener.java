@@ -6,7 +6,8 @@ import android.webkit.DownloadListener;
 import java.net.URLDecoder;
 
 /**
- * Download listener that only logs the decoded download URL and starts no download.
+ * Download listener that only logs the download URL, as an error when the decoded URL has no '?'
+ * after its last '/', and starts no download.
  */
 final class DownloadLogListener implements DownloadListener {
 
@@ -20,17 +21,16 @@ final class DownloadLogListener implements DownloadListener {
 	public final void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		Log.e("DDDDD", "url :" + url);
-		int firstIndex;
-		int nextIndex;
-		int endIndex;
-		// The mimetype parameter is overwritten with the decoded URL.
-		mimetype = URLDecoder.decode(url);
-		nextIndex = mimetype.lastIndexOf("/");
-		firstIndex = mimetype.lastIndexOf("?");
-		endIndex = mimetype.lastIndexOf("=");
+		int lastQuery;
+		int lastSlash;
+		int lastEquals;
+		String decodedUrl = URLDecoder.decode(url);
+		lastSlash = decodedUrl.lastIndexOf("/");
+		lastQuery = decodedUrl.lastIndexOf("?");
+		lastEquals = decodedUrl.lastIndexOf("=");
 		// Logs an error unless a '?' follows the last '/'; "a/b?x=1" passes, while "a/b" gives '?'
 		// at -1 and is logged.
-		if (nextIndex >= firstIndex) {
+		if (lastSlash >= lastQuery) {
 			Log.e("DDDDD", "url :" + url + " is error");
 		}
 
