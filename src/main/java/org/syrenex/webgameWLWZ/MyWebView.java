@@ -2,6 +2,7 @@ package org.syrenex.webgameWLWZ;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -39,8 +40,7 @@ public class MyWebView extends WebView {
 	}
 
 	private DownloadListener createDownloadListener() {
-		DownloadListener listener = new DownloadLogListener(this);
-		return listener;
+		return new DownloadLogListener(this);
 
 	}
 
@@ -58,10 +58,9 @@ public class MyWebView extends WebView {
 		webView.getSettings().setPluginsEnabled(true);
 		getSettings().setDomStorageEnabled(false);
 		// A fully transparent background lets the layout behind the view show through.
-		this.setBackgroundColor(0x00000000);
+		this.setBackgroundColor(Color.TRANSPARENT);
 		webView.loadUrl(currentUrl);
-		WebPageClient client = new WebPageClient(this);
-		webView.setWebViewClient(client);
+		webView.setWebViewClient(new WebPageClient(this));
 		webView.setDownloadListener(createDownloadListener());
 
 	}
@@ -74,10 +73,9 @@ public class MyWebView extends WebView {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.getSettings().setPluginsEnabled(true);
 		getSettings().setDomStorageEnabled(false);
-		this.setBackgroundColor(0x00000000);
+		this.setBackgroundColor(Color.TRANSPARENT);
 		webView.loadUrl(currentUrl);
-		WebPageClient client = new WebPageClient(this);
-		webView.setWebViewClient(client);
+		webView.setWebViewClient(new WebPageClient(this));
 		webView.setDownloadListener(createDownloadListener());
 
 	}
@@ -89,10 +87,9 @@ public class MyWebView extends WebView {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.getSettings().setPluginsEnabled(true);
 		getSettings().setDomStorageEnabled(false);
-		this.setBackgroundColor(0x00000000);
+		this.setBackgroundColor(Color.TRANSPARENT);
 		webView.loadUrl(currentUrl);
-		WebPageClient client = new WebPageClient(this);
-		webView.setWebViewClient(client);
+		webView.setWebViewClient(new WebPageClient(this));
 		webView.setDownloadListener(createDownloadListener());
 
 	}
@@ -104,10 +101,9 @@ public class MyWebView extends WebView {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.getSettings().setPluginsEnabled(true);
 		getSettings().setDomStorageEnabled(false);
-		this.setBackgroundColor(0x00000000);
+		this.setBackgroundColor(Color.TRANSPARENT);
 		webView.loadUrl(currentUrl);
-		WebPageClient client = new WebPageClient(this);
-		webView.setWebViewClient(client);
+		webView.setWebViewClient(new WebPageClient(this));
 		webView.setDownloadListener(createDownloadListener());
 
 	}
@@ -123,22 +119,22 @@ public class MyWebView extends WebView {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 
 		// Back first steps back through page history and is passed on only when there is none.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && canGoBack()) {
 
 			goBack();
 
-			b = true;
+			handled = true;
 
 		} else {
 
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 
 		}
 
-		return b;
+		return handled;
 
 	}
 
