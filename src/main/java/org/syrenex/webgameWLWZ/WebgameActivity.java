@@ -2,6 +2,7 @@ package org.syrenex.webgameWLWZ;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -57,8 +58,8 @@ public class WebgameActivity extends Activity {
 	private void invokeWebViewMethod(String mName) {
 		if (webView != null) {
 			try {
-				Method mWebView = WebView.class.getMethod(mName);
-				mWebView.invoke(webView);
+				Method method = WebView.class.getMethod(mName);
+				method.invoke(webView);
 			} catch (NoSuchMethodException e) {
 				Log.i("No such method: " + mName, e.toString());
 			} catch (IllegalAccessException e) {
@@ -69,17 +70,13 @@ public class WebgameActivity extends Activity {
 		}
 	}
 
-	/**
-	 * The first argument is the key action, the second the key code, matching the KeyEvent(action,
-	 * code) constructor.
-	 */
-	public final boolean sendKeyEvent(int keyCode, int mKey) {
-		KeyEvent event = new KeyEvent(keyCode, mKey);
+	public final boolean sendKeyEvent(int action, int keyCode) {
+		KeyEvent event = new KeyEvent(action, keyCode);
 
 			
-		if (keyCode == KeyEvent.ACTION_DOWN) {
+		if (action == KeyEvent.ACTION_DOWN) {
 			return onKeyDown(event.getKeyCode(), event);
-		} else if (keyCode == KeyEvent.ACTION_UP) {
+		} else if (action == KeyEvent.ACTION_UP) {
 			return onKeyUp(event.getKeyCode(), event);
 		} else {
 			return onKeyMultiple(event.getKeyCode(), 0, event);
@@ -107,9 +104,9 @@ public class WebgameActivity extends Activity {
 		instance = this;
 		adEnabled=true;
 		offersEnabled=true;
-		Time x = new Time();
-		   x.setToNow();
-		SharedPreferences settings = getSharedPreferences("sharedpreferences", 0);
+		Time now = new Time();
+		   now.setToNow();
+		SharedPreferences settings = getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
 		// 100 is used as a marker meaning nothing stored yet, since no real day or hour can be
 		// 100.
 		int LastDay=settings.getInt("Day", 100);
@@ -117,18 +114,18 @@ public class WebgameActivity extends Activity {
 		//如果是第一次
 		if(LastDay==100&&LastHour==100){
 		   	SharedPreferences.Editor editor=	settings.edit();
-			editor.putInt("Day", x.monthDay);
-			editor.putInt("Hour", x.hour);
+			editor.putInt("Day", now.monthDay);
+			editor.putInt("Hour", now.hour);
 			editor.commit();
 			offersDue=false;
 		}else{
 			//不是第一次
 			//日期不相同，加载推荐墙
-			if(x.monthDay!=LastDay){
+			if(now.monthDay!=LastDay){
 				offersDue=true;
 			}else{
 				//日期相同,但相差两小时以上也加载推荐墙
-				if(LastHour-x.hour<2&&LastHour-x.hour>-2){
+				if(LastHour-now.hour<2&&LastHour-now.hour>-2){
 					offersDue=false;
 				}else{
 					offersDue=true;
@@ -169,13 +166,13 @@ public class WebgameActivity extends Activity {
 		}
 		
 		// The page is laid out for 480 pixels high in landscape and 800 in portrait.
-		int tscaleheifht=480;
+		int scaleHeight=480;
 		if(orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-			tscaleheifht=800;
+			scaleHeight=800;
 		// Integer percent of the design height, e.g. a 720-pixel-high landscape screen gives
 		// 720*100/480 = 150.
-		int percentscale= (dm.heightPixels*100)/tscaleheifht;
-		Log.e("webactivity", "tscaleheifht:"+tscaleheifht+" percentscale"+percentscale);
+		int percentscale= (dm.heightPixels*100)/scaleHeight;
+		Log.e("webactivity", "tscaleheifht:"+scaleHeight+" percentscale"+percentscale);
 		webView.setInitialScale(percentscale);
 		WebgameActivity.this.onResume();
 		upButton=(ImageButton) findViewById(R.id.imageButton2);
