@@ -147,7 +147,7 @@ public class WebgameActivity extends Activity {
 		if(offersEnabled||offersDue){
 			YoumiOffersManager.init(this, "YOUR_APP_ID", "YOUR_APP_SECRET");
 		}
-		webView = (MyWebView) findViewById(R.id.webview_id);
+		webView = findViewById(R.id.webview_id);
 		// Ads need the smaller page; the large pages are used only when ads are off and fullScreen
 		// is set.
 		if(adEnabled||!fullScreen){
@@ -174,12 +174,12 @@ public class WebgameActivity extends Activity {
 		int percentscale= (dm.heightPixels*100)/scaleHeight;
 		Log.e("webactivity", "tscaleheifht:"+scaleHeight+" percentscale"+percentscale);
 		webView.setInitialScale(percentscale);
-		WebgameActivity.this.onResume();
-		upButton=(ImageButton) findViewById(R.id.imageButton2);
+		onResume();
+		upButton=findViewById(R.id.imageButton2);
 		upButton.setOnTouchListener(new UpKeyTouchListener(this));
 		
 		
-		downButton=(ImageButton) findViewById(R.id.imageButton1);
+		downButton=findViewById(R.id.imageButton1);
 		downButton.setOnTouchListener(new DownKeyTouchListener(this));
 	
 		// Scans the installed packages for the Flash player and asks the user to install it when
@@ -353,10 +353,10 @@ public class WebgameActivity extends Activity {
 			YoumiOffersManager.showOffers(this,1);
 			break;
 		case 3:
-			WebgameActivity.this.onPause();
+			onPause();
 			break;
 		case 4:
-			WebgameActivity.this.onResume();
+			onResume();
 			break;
 		case 5:
 			webView.reloadCurrentPage();
